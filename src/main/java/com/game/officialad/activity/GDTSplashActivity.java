@@ -49,7 +49,7 @@ public class GDTSplashActivity extends Activity {
         if (Build.VERSION.SDK_INT >= 23) {
             requestRequiredPermissions();
         } else {
-            loadAd(this, splashContainer, AdCodes.splashPosId, 0);
+            loadAd(this, splashContainer, AdCodes.platform1SplashCode, 0);
         }
     }
 
@@ -146,7 +146,7 @@ public class GDTSplashActivity extends Activity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Loads the ad whatever the grant results or request code are, so a denial does not stall
         // the splash.
-        loadAd(this, splashContainer, AdCodes.splashPosId, 0);
+        loadAd(this, splashContainer, AdCodes.platform1SplashCode, 0);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class GDTSplashActivity extends Activity {
         }
 
         if (needRequest.size() == 0) {
-            loadAd(this, splashContainer, AdCodes.splashPosId, 0);
+            loadAd(this, splashContainer, AdCodes.platform1SplashCode, 0);
         } else {
             String[] permissions = new String[needRequest.size()];
             needRequest.toArray(permissions);

@@ -368,7 +368,7 @@ public class NativeBannerAd {
         initViews();
         // The listener captures this call's activity and container. A late result from an older
         // load would still add its view to that older container.
-        unifiedAd = new NativeUnifiedAD(activity, com.game.officialad.channel.AdCodes.nativeBannerPosId, new NativeADUnifiedListener() {
+        unifiedAd = new NativeUnifiedAD(activity, com.game.officialad.channel.AdCodes.platform1BannerCode, new NativeADUnifiedListener() {
             @Override
             public void onADLoaded(List<NativeUnifiedADData> list) {
                 if (null != list && list.size() > 0) {

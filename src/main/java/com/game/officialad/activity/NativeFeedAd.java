@@ -135,7 +135,7 @@ public class NativeFeedAd {
 
         // -1 and -2 request full width and automatic height.
         ADSize adSize = new ADSize(-1, -2);
-        expressAd = new NativeExpressAD(activity, adSize, com.game.officialad.channel.AdCodes.nativeFeedPosId, new NativeExpressAD.NativeExpressADListener() {
+        expressAd = new NativeExpressAD(activity, adSize, com.game.officialad.channel.AdCodes.platform1FeedCode, new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onADLoaded(List<NativeExpressADView> list) {
                 Log.i(TAG, "onADLoaded: " + list.size());

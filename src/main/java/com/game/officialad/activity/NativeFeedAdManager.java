@@ -358,7 +358,7 @@ public class NativeFeedAdManager {
     public void loadAd(Activity activity, final ViewGroup container, ADCallback callback) {
         this.callback = callback;
         this.activity = activity;
-        nativeAd = new NativeUnifiedAD(activity, AdCodes.nativeFeedPosId, new NativeADUnifiedListener() {
+        nativeAd = new NativeUnifiedAD(activity, AdCodes.platform1FeedCode, new NativeADUnifiedListener() {
             @Override
             public void onADLoaded(List<NativeUnifiedADData> list) {
                 // A null or empty list is reported through onAdError with NO_AD_ERROR_CODE instead

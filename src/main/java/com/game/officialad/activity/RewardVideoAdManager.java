@@ -49,7 +49,7 @@ public class RewardVideoAdManager {
      * the callback is set only in showAd.
      */
     public void loadAd(final Activity activity) {
-        this.rewardVideoAd = new RewardVideoAD(activity, AdCodes.rewardVideoPosId, new RewardVideoADListener() {
+        this.rewardVideoAd = new RewardVideoAD(activity, AdCodes.platform1RewardVideoCode, new RewardVideoADListener() {
 
             @Override
             public void onADLoad() {
@@ -145,7 +145,7 @@ public class RewardVideoAdManager {
                 } else {
                     // The expired preload is replaced. This listener reports every event to the
                     // caller's callback with no null check.
-                    rewardVideoAd = new RewardVideoAD(activity, AdCodes.rewardVideoPosId, new RewardVideoADListener() {
+                    rewardVideoAd = new RewardVideoAD(activity, AdCodes.platform1RewardVideoCode, new RewardVideoADListener() {
 
                         @Override
                         public void onVideoComplete() {
@@ -218,7 +218,7 @@ public class RewardVideoAdManager {
             } else {
                 // The preload was already shown, so a new ad is built that shows itself once
                 // cached.
-                rewardVideoAd = new RewardVideoAD(activity, AdCodes.rewardVideoPosId, new RewardVideoADListener() {
+                rewardVideoAd = new RewardVideoAD(activity, AdCodes.platform1RewardVideoCode, new RewardVideoADListener() {
 
                     @Override
                     public void onVideoComplete() {
@@ -284,7 +284,7 @@ public class RewardVideoAdManager {
         } else {
             // Nothing is preloaded and ready, so the ad is loaded here and shown from
             // onVideoCached. This fresh ad replaces the preloaded one.
-            rewardVideoAd = new RewardVideoAD(activity, AdCodes.rewardVideoPosId, new RewardVideoADListener() {
+            rewardVideoAd = new RewardVideoAD(activity, AdCodes.platform1RewardVideoCode, new RewardVideoADListener() {
 
                 @Override
                 public void onVideoComplete() {

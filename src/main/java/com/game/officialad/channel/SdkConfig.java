@@ -2,8 +2,8 @@ package com.game.officialad.channel;
 
 import android.content.Context;
 
-import com.gamecomb.gclibs.gcson.JsonArray;
-import com.gamecomb.gclibs.gcson.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 

@@ -13,7 +13,6 @@ import com.game.officialad.activity.NativeBannerAd;
 import com.game.officialad.activity.NativeFeedAd;
 import com.game.officialad.activity.NativeFeedAdManager;
 import com.game.officialad.activity.RewardVideoAdManager;
-import com.game.officialad.activity.RewardVideoHelper;
 import com.game.officialad.callback.ADCallback;
 import com.qq.e.ads.dfa.GDTAppDialogClickListener;
 import com.qq.e.comm.managers.GDTAdSdk;
@@ -64,7 +63,7 @@ public class AdDispatcher {
 
     public void showSplash(Activity activity, int adPlatform, ADCallback callback) {
         if (adPlatform == 2) {
-            GDTSplashActivity.show(activity, callback);
+            GDTSplashActivity.start(activity, callback);
         } else {
             GDTNativeSplashActivity.show(activity, callback);
         }
@@ -102,7 +101,7 @@ public class AdDispatcher {
         if (adPlatform == 12) {
             FullScreenVideoHelper.getInstance().show(activity, callback);
         } else {
-            RewardVideoHelper.getInstance().show(activity, adPlatform, callback);
+            RewardVideoAdManager.getInstance().showAd(activity, callback);
         }
     }
 

@@ -271,7 +271,7 @@ public class AdSdkImpl extends ADSDK {
                             if (adModel.getIsload() == 1) {
                                 if (adModel.getAdplatform() == 1) {
                                     AdCodes.platform1FullScreenVideoCode = adModel.getPositioncode();
-                                    AdDispatcher.getInstance().showInterstitialAd(activity, adModel.getPositiontype(), this);
+                                    AdDispatcher.getInstance().showVideoAd(activity, adModel.getPositiontype(), this);
                                 } else if (adModel.getAdplatform() == 2) {
                                     AdCodes.platform2FullScreenVideoCode = adModel.getPositioncode();
                                 }
@@ -357,7 +357,7 @@ public class AdSdkImpl extends ADSDK {
                             if (adModel.getIsload() == 1) {
                                 if (adModel.getAdplatform() == 1) {
                                     AdCodes.platform1InterstitialCode = adModel.getPositioncode();
-                                    AdDispatcher.getInstance().showVideoAd(activity, adModel.getPositiontype(), this);
+                                    AdDispatcher.getInstance().showInterstitialAd(activity, adModel.getPositiontype(), this);
                                 } else if (adModel.getAdplatform() == 2) {
                                     AdCodes.platform2InterstitialCode = adModel.getPositioncode();
                                 }

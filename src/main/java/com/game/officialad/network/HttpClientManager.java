@@ -109,11 +109,20 @@ public class HttpClientManager {
     }
 
     public void postWithCallback(String url, Callback callback) {
-
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+        RequestBody requestBody = RequestBody.create(JSON, "{}");
+        Request request = new Request.Builder()
+                .url(url)
+                .post(requestBody)
+                .build();
+        httpClient.newCall(request).enqueue(callback);
     }
 
     public void getWithCallback(String url, Callback callback) {
-
+        Request request = new Request.Builder()
+                .url(url)
+                .build();
+        httpClient.newCall(request).enqueue(callback);
     }
 
     public void getAsync(String url, GCHttpResultCallback callback) {

@@ -1,11 +1,11 @@
 package com.game.officialad.network;
 
-import com.gamecomb.gclibs.gcson.JsonDeserializationContext;
-import com.gamecomb.gclibs.gcson.JsonDeserializer;
-import com.gamecomb.gclibs.gcson.JsonElement;
-import com.gamecomb.gclibs.gcson.JsonPrimitive;
-import com.gamecomb.gclibs.gcson.JsonSerializationContext;
-import com.gamecomb.gclibs.gcson.JsonSerializer;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
