@@ -13,6 +13,7 @@ import com.game.officialad.activity.NativeBannerAd;
 import com.game.officialad.activity.NativeFeedAd;
 import com.game.officialad.activity.NativeFeedAdManager;
 import com.game.officialad.activity.RewardVideoAdManager;
+import com.game.officialad.activity.RewardVideoHelper;
 import com.game.officialad.callback.ADCallback;
 import com.qq.e.ads.dfa.GDTAppDialogClickListener;
 import com.qq.e.comm.managers.GDTAdSdk;
@@ -101,7 +102,7 @@ public class AdDispatcher {
         if (adPlatform == 12) {
             FullScreenVideoHelper.getInstance().show(activity, callback);
         } else {
-            RewardVideoAdManager.getInstance().showAd(activity, callback);
+            RewardVideoHelper.getInstance().show(activity, adPlatform, callback);
         }
     }
 

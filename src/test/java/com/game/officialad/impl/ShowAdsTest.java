@@ -31,6 +31,8 @@ import com.game.officialad.activity.NativeBannerAd;
 import com.game.officialad.activity.NativeFeedAd;
 import com.game.officialad.activity.NativeFeedAdManager;
 import com.game.officialad.activity.RewardVideoAdManager;
+import com.game.officialad.activity.RewardVideoHelper;
+import com.game.officialad.channel.AdCodes;
 import com.game.officialad.model.ADModelManager;
 import com.qq.e.comm.managers.GDTAdSdk;
 
@@ -61,7 +63,8 @@ public class ShowAdsTest {
     public void setUp() throws Exception {
         for (Class<?> type : new Class<?>[] {AdDisplayManager.class, AdDispatcher.class, ADModelManager.class,
                 ActivityAdManager.class, NativeBannerAd.class, NativeFeedAd.class, NativeFeedAdManager.class,
-                InterstitialAdHelper.class, FullScreenVideoHelper.class, RewardVideoAdManager.class}) {
+                InterstitialAdHelper.class, FullScreenVideoHelper.class, RewardVideoAdManager.class,
+                RewardVideoHelper.class}) {
             resetInstance(type);
         }
         server = new AdServer().start();
@@ -219,9 +222,12 @@ public class ShowAdsTest {
     }
 
     @Test
-    public void fullScreenOtherTypeShowsARewardVideo() {
-        init(adType(5, slot(1, 0, "Full", 1, 0, 1))).showFullScreenVideoAd(activity, "GroupIndex", ad);
+    public void fullScreenOtherTypeShowsARewardVideo() throws Exception {
+        AdCodes.platform1RewardVideoCode = null;
+        init(adType(5, slot(1, 8, "FSX", 1, 0, 1))).showFullScreenVideoAd(activity, "GroupIndex", ad);
         expect("loaded", "shown", "rewarded", "completed", "close");
+        // the ad list is lower-cased before it is mapped onto ADModel
+        assertEquals("fsx", field(field(RewardVideoHelper.getInstance(), "rewardVideoAd"), "posId"));
     }
 
     @Test
