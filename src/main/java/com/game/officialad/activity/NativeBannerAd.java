@@ -339,7 +339,7 @@ public class NativeBannerAd {
                 query.id(activity.getResources().getIdentifier("text_title","id",activity.getPackageName())).text(adData.getTitle());
                 query.id(activity.getResources().getIdentifier("text_desc","id",activity.getPackageName())).text(adData.getDesc());
 
-                posterView.setVisibility(View.GONE);
+                posterView.setVisibility(View.VISIBLE);
                 mediaView.setVisibility(View.GONE);
                 switchLayout(false);
                 break;

@@ -26,7 +26,8 @@ public class RewardVideoAdManager {
     private boolean videoCached;
 
     /**
-     * Last preload error. It is only stored and logged, never passed to a caller.
+     * Last preload error. It is stored and logged, and passed to the caller once showAd has shown
+     * the preloaded video.
      */
     private int errorCode = -1;
     private String errorMessage = null;
@@ -46,10 +47,12 @@ public class RewardVideoAdManager {
 
     /**
      * Preloads a reward video without showing it. Events before showAd reach no callback, because
-     * the callback is set only in showAd.
+     * the callback is set only in showAd. Once showAd has replaced the preload, its late cache and
+     * error events are ignored.
      */
     public void loadAd(final Activity activity) {
-        this.rewardVideoAd = new RewardVideoAD(activity, AdCodes.platform1RewardVideoCode, new RewardVideoADListener() {
+        final RewardVideoAD[] preloaded = new RewardVideoAD[1];
+        this.rewardVideoAd = preloaded[0] = new RewardVideoAD(activity, AdCodes.platform1RewardVideoCode, new RewardVideoADListener() {
 
             @Override
             public void onADLoad() {
@@ -59,6 +62,9 @@ public class RewardVideoAdManager {
             @Override
             public void onVideoCached() {
                 Log.i(TAG, "onVideoCached");
+                if (rewardVideoAd != preloaded[0]) {
+                    return;
+                }
                 // 未展示且未过期时标记为可直接展示，否则重新加载
                 if (!rewardVideoAd.hasShown() && SystemClock.elapsedRealtime() < (rewardVideoAd.getExpireTimestamp() - 1000)) {
                     videoCached = true;
@@ -113,6 +119,9 @@ public class RewardVideoAdManager {
                 Log.i(TAG, String.format(Locale.getDefault(), "onError, adError=" + "onError, error code: %d, error msg: %s",
                         adError.getErrorCode(),
                         adError.getErrorMsg()));
+                if (callback != null && rewardVideoAd == preloaded[0] && rewardVideoAd.hasShown()) {
+                    callback.onAdError(errorCode, errorMessage);
+                }
             }
 
             @Override

@@ -22,7 +22,7 @@ public class EnglishStrings extends LocaleStrings{
     /** 渠道分享失败 */
     public static String channelShareFailed = "Channel Sharing Failed";
     /** 渠道分享成功 */
-    public static String channelShareSuccess = "Channel Sharing Failed";
+    public static String channelShareSuccess = "Channel Sharing Success";
 
 
     /** 登录成功提示 */

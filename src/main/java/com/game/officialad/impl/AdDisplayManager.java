@@ -136,9 +136,9 @@ public class AdDisplayManager {
 
             List<ADModel> adModels = ADModelManager.getInstance().feedMap.get(groupName);
 
-            // An unknown group counts as nothing to show, so the callback gets onAdCompleted
-            // rather than an error.
-            if (adModels == null) {
+            // An unknown or empty group counts as nothing to show, so the callback gets
+            // onAdCompleted rather than an error.
+            if (adModels == null || adModels.isEmpty()) {
 
                 adCallback.onAdCompleted();
                 return;
@@ -150,7 +150,7 @@ public class AdDisplayManager {
             // the rotation counters are left alone.
             if (SdkConfig.getInstance().getRetryCount() == 1) {
 
-                // The list must be non-empty here, or next() throws NoSuchElementException.
+                // The list is non-empty here, so next() always has an entry.
                 feedIterator = adModels.iterator();
                 adModel = feedIterator.next();
 
@@ -159,7 +159,7 @@ public class AdDisplayManager {
                 // 按比例轮流选取广告位
                 feedCount++;
                 // The proportions are rebuilt on every call, so changes to the list take effect at
-                // once. If the list shrank, a stale index above its size fails in get().
+                // once. If the list shrank, a stale index above its size wraps to 0.
                 feedProportions.clear();
                 for (int i = 0; i < adModels.size(); i++) {
 
@@ -169,7 +169,7 @@ public class AdDisplayManager {
                 // Each entry is served as many times in a row as its proportion, then the index
                 // moves on and wraps to 0. With proportions [2,1] the picks run 0,0,1,0,0,1. A
                 // proportion of 0 or less is skipped after a single extra pick.
-                if (feedCount > feedProportions.get(feedIndex)) {
+                if (feedIndex >= feedProportions.size() || feedCount > feedProportions.get(feedIndex)) {
 
                     feedCount = 1;
                     feedIndex++;
@@ -242,8 +242,8 @@ public class AdDisplayManager {
 
             List<ADModel> adModels = ADModelManager.getInstance().bannerMap.get(groupName);
 
-            // An unknown group completes at once instead of failing.
-            if (adModels == null) {
+            // An unknown or empty group completes at once instead of failing.
+            if (adModels == null || adModels.isEmpty()) {
 
                 adCallback.onAdCompleted();
                 return;
@@ -268,7 +268,7 @@ public class AdDisplayManager {
 
                 // Weighted round-robin: with proportions [3,1] the picks run 0,0,0,1 and then
                 // repeat.
-                if (bannerCount > bannerProportions.get(bannerIndex)) {
+                if (bannerIndex >= bannerProportions.size() || bannerCount > bannerProportions.get(bannerIndex)) {
 
                     bannerCount = 1;
                     bannerIndex++;
@@ -336,8 +336,8 @@ public class AdDisplayManager {
 
             List<ADModel> adModels = ADModelManager.getInstance().interstitialMap.get(groupName);
 
-            // An unknown group completes at once instead of failing.
-            if (adModels == null) {
+            // An unknown or empty group completes at once instead of failing.
+            if (adModels == null || adModels.isEmpty()) {
 
                 adCallback.onAdCompleted();
                 return;
@@ -362,7 +362,7 @@ public class AdDisplayManager {
 
                 // Weighted round-robin on the interstitial counters. The index wraps to 0 after
                 // the last entry.
-                if (interstitialCount > interstitialProportions.get(interstitialIndex)) {
+                if (interstitialIndex >= interstitialProportions.size() || interstitialCount > interstitialProportions.get(interstitialIndex)) {
 
                     interstitialCount = 1;
                     interstitialIndex++;
@@ -424,8 +424,8 @@ public class AdDisplayManager {
 
             List<ADModel> adModels = ADModelManager.getInstance().splashMap.get(groupName);
 
-            // An unknown group completes at once instead of failing.
-            if (adModels == null) {
+            // An unknown or empty group completes at once instead of failing.
+            if (adModels == null || adModels.isEmpty()) {
 
                 adCallback.onAdCompleted();
                 return;
@@ -450,7 +450,7 @@ public class AdDisplayManager {
 
                 // Weighted round-robin on the splash counters. Each entry is used as many times as
                 // its proportion.
-                if (splashCount > splashProportions.get(splashIndex)) {
+                if (splashIndex >= splashProportions.size() || splashCount > splashProportions.get(splashIndex)) {
 
                     splashCount = 1;
                     splashIndex++;
@@ -510,8 +510,8 @@ public class AdDisplayManager {
 
             List<ADModel> adModels = ADModelManager.getInstance().fullScreenVideoMap.get(groupName);
 
-            // With no callback, an unknown group just returns.
-            if (adModels == null) {
+            // With no callback, an unknown or empty group just returns.
+            if (adModels == null || adModels.isEmpty()) {
 
                 return;
             }
@@ -534,7 +534,7 @@ public class AdDisplayManager {
                 }
 
                 // This rotation is independent of showFullScreenVideoAd, even for the same group.
-                if (fullScreenVideoCount > fullScreenVideoProportions.get(fullScreenVideoIndex)) {
+                if (fullScreenVideoIndex >= fullScreenVideoProportions.size() || fullScreenVideoCount > fullScreenVideoProportions.get(fullScreenVideoIndex)) {
 
                     fullScreenVideoCount = 1;
                     fullScreenVideoIndex++;
@@ -587,8 +587,8 @@ public class AdDisplayManager {
 
             List<ADModel> adModels = ADModelManager.getInstance().fullScreenVideoMap.get(groupName);
 
-            // An unknown group completes at once instead of failing.
-            if (adModels == null) {
+            // An unknown or empty group completes at once instead of failing.
+            if (adModels == null || adModels.isEmpty()) {
 
                 adCallback.onAdCompleted();
                 return;
@@ -612,7 +612,7 @@ public class AdDisplayManager {
                 }
 
                 // Weighted round-robin on the full-screen callback counters.
-                if (fullScreenCallbackCount > fullScreenCallbackProportions.get(fullScreenCallbackIndex)) {
+                if (fullScreenCallbackIndex >= fullScreenCallbackProportions.size() || fullScreenCallbackCount > fullScreenCallbackProportions.get(fullScreenCallbackIndex)) {
 
                     fullScreenCallbackCount = 1;
                     fullScreenCallbackIndex++;
@@ -673,8 +673,8 @@ public class AdDisplayManager {
 
             List<ADModel> adModels = ADModelManager.getInstance().rewardVideoMap.get(groupName);
 
-            // With no callback, an unknown group just returns.
-            if (adModels == null) {
+            // With no callback, an unknown or empty group just returns.
+            if (adModels == null || adModels.isEmpty()) {
 
                 return;
             }
@@ -697,7 +697,7 @@ public class AdDisplayManager {
                 }
 
                 // This rotation is independent of showRewardVideoWithCallback.
-                if (rewardVideoCount > rewardVideoProportions.get(rewardVideoIndex)) {
+                if (rewardVideoIndex >= rewardVideoProportions.size() || rewardVideoCount > rewardVideoProportions.get(rewardVideoIndex)) {
 
                     rewardVideoCount = 1;
                     rewardVideoIndex++;
@@ -749,8 +749,8 @@ public class AdDisplayManager {
 
             List<ADModel> adModels = ADModelManager.getInstance().rewardVideoMap.get(groupName);
 
-            // An unknown group completes at once instead of failing.
-            if (adModels == null) {
+            // An unknown or empty group completes at once instead of failing.
+            if (adModels == null || adModels.isEmpty()) {
 
                 adCallback.onAdCompleted();
                 return;
@@ -774,7 +774,7 @@ public class AdDisplayManager {
                 }
 
                 // Weighted round-robin on the reward-callback counters.
-                if (rewardVideoCallbackCount > rewardVideoCallbackProportions.get(rewardVideoCallbackIndex)) {
+                if (rewardVideoCallbackIndex >= rewardVideoCallbackProportions.size() || rewardVideoCallbackCount > rewardVideoCallbackProportions.get(rewardVideoCallbackIndex)) {
 
                     rewardVideoCallbackCount = 1;
                     rewardVideoCallbackIndex++;
@@ -856,9 +856,10 @@ public class AdDisplayManager {
                     GCAdLogUtil.log(adResult);
                 } catch (JSONException e) {
 
-                    // If parsing fails, the settings keep their earlier values. The enable check
-                    // below then decides with whatever is already there.
+                    // If parsing fails, init ends with the parse error.
                     e.printStackTrace();
+                    callback.onAdError(e.toString());
+                    return;
                 }
 
                 if (SdkConfig.getInstance().isEnableLog()) {
@@ -985,12 +986,12 @@ public class AdDisplayManager {
                                         }
 
                                         // Success is reported only if the whole array parses. Any
-                                        // exception skips the callback entirely, so the caller
-                                        // hears nothing.
+                                        // exception is reported as the ad-list failure.
                                         callback.onAdSuccess();
                                     } catch (Exception e) {
 
                                         e.printStackTrace();
+                                        callback.onAdError("获取广告信息失败");
                                     }
 
                                 }

@@ -152,6 +152,11 @@ public final class JsonDecoder {
 
 	                        final Object entry = jsonObj.get(mname);
 	                        
+	                        // An explicit null leaves the property unset, as a missing key does; a
+	                        // String keeps the text "null".
+	                        if (JSONObject.NULL.equals(entry) && !tps.equals(String.class.getName())) {
+	                            continue;
+	                        }
 	                        
 	                        //Map
 	                        if (tps.toLowerCase().contains("map")) {

@@ -31,17 +31,11 @@ public final class JsonEncoder {
 			return "null";
 		String typeName = obj.getClass().getName();
 
-		if (obj instanceof String) { //当作String类型处理
-			// Only backslashes and double quotes are escaped, in that order so the added
-			// backslashes are not doubled; control characters such as newlines are written raw.
-			String value = obj.toString().
-					replace("\\","\\\\").
-					replace("\"","\\\"");//将"替换成\"
-
-			return String.format("\"%s\"",value);// 添加""
+		if (obj instanceof String || obj instanceof Character) { //当作String类型处理
+			// Quotes, backslashes and control characters such as newlines are escaped.
+			return JSONObject.quote(obj.toString());
 		} else if (typeName.startsWith("java.lang.")) {
-			// Numbers and booleans are written bare; other java.lang types such as Character are
-			// also written unquoted.
+			// Numbers and booleans are written bare.
 			return String.format("%s", obj.toString());
 		}
 

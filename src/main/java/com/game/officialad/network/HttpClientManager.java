@@ -199,6 +199,7 @@ public class HttpClientManager {
                     // example, 404 or 500 here.
                     callback.onFailed(ErrorMessageUtil.build(response.code(), LocaleStrings.getInstance().getFieldValue(MessageKeys.HTTP_STATUS_ERROR)));
                     System.out.println(ResultCodes.HTTP_STATUS_ERROR + key);
+                    response.close();
                 }
             }
         });
@@ -296,6 +297,7 @@ public class HttpClientManager {
                     // The HTTP status code is passed through as the result code.
                     callback.onFailed(ErrorMessageUtil.build(response.code(), LocaleStrings.getInstance().getFieldValue(MessageKeys.HTTP_STATUS_ERROR)));
                     System.out.println(ResultCodes.HTTP_STATUS_ERROR + key);
+                    response.close();
                 }
             }
         });

@@ -26,10 +26,10 @@ public class StringJsonAdapter implements JsonDeserializer<String>, JsonSerializ
 
     @Override
     public String deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-        // Returns the element's JSON text, falling back to "" if that conversion throws.
+        // Returns the element's string value, falling back to "" if that conversion throws.
         try {
             // 将 JSON 元素转换为字符串形式
-            return json.toString();
+            return json.getAsString();
         } catch (Exception e) {
             // 如果转换失败，返回空字符串
             return "";

@@ -105,6 +105,13 @@ public class AdSdkInitTest {
         assertEquals(List.of("initError:500|服务器返回异常，请检查返回CODE"), init().events);
     }
 
+    /** Outside a Chinese locale the English table answers, and a share's success reads as one. */
+    @Test
+    public void englishTableTellsAShareSuccessFromAFailure() {
+        LocaleStrings.getInstance();
+        assertEquals("Channel Sharing Success", LocaleStrings.getFieldValue("channelShareSuccess"));
+    }
+
     @Test
     public void theDeviceIdComesBackFromItsFileOnASecondInit() throws Exception {
         clearCachedIds();

@@ -249,6 +249,15 @@ public class ShowAdsTest {
         assertSame(preloaded, field(RewardVideoAdManager.getInstance(), "rewardVideoAd"));
     }
 
+    /** A show before the preload has cached loads its own video and plays it once. */
+    @Test
+    public void showBeforeThePreloadCachesPlaysOneVideo() {
+        AdSdkImpl sdk = init(adType(3, slot(1, 0, "Reward", 1, 0, 1)));
+        sdk.preLoad(activity, "GroupIndex");
+        sdk.showRewardVideoAd(activity, "GroupIndex", ad);
+        expect("loaded", "shown", "rewarded", "completed", "close");
+    }
+
     @Test
     public void preLoadFullScreenVideoAdShowsAFullScreenAd() {
         init(adType(5, slot(1, 12, "Full", 1, 0, 1))).preLoadFullScreenVideoAd(activity, "GroupIndex");

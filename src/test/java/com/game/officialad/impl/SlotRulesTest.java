@@ -58,8 +58,12 @@ public class SlotRulesTest {
     }
 
     private void init(String settings, String... slots) {
+        initLists(settings, "[" + adType(0, slots) + "]");
+    }
+
+    private void initLists(String settings, String adLists) {
         server.settings = settings;
-        server.adLists = "[" + adType(0, slots) + "]";
+        server.adLists = adLists;
         Recorder init = new Recorder();
         sdk.initAd(activity, "medium-1", init);
         await(() -> !init.events.isEmpty());
@@ -88,6 +92,16 @@ public class SlotRulesTest {
         init(SETTINGS.replace("\"IsPricePriority\":0", "\"IsPricePriority\":1"),
                 slot(2, 10, "A", 1, 1, 1), slot(2, 10, "B", 1, 1, 1));
         assertEquals(List.of("a", "a", "a"), bannerCodes(3));
+    }
+
+    /** The rotation index is shared by the groups: past a smaller group's end it starts at its first slot. */
+    @Test
+    public void rotationPastASmallerGroupStartsAtItsFirstSlot() {
+        initLists(SETTINGS, "[{\"AdType\":0,\"Data\":{\"GroupIndex\":[" + slot(2, 10, "A", 1, 1, 1) + ","
+                + slot(2, 10, "B", 1, 1, 1) + "],\"Small\":[" + slot(2, 10, "S", 1, 1, 1) + "]}}]");
+        assertEquals(List.of("a", "b"), bannerCodes(2));
+        assertEquals(List.of(), showBanner("Small").events);
+        assertEquals("s", AdCodes.platform2BannerCode);
     }
 
     @Test
