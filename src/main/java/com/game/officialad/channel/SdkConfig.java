@@ -44,8 +44,8 @@ public class SdkConfig {
     /** 服务器ID */
     private String serverId = "0";
     private JsonObject extraInfo = null;
-    /** 重试次数 */
-    private int retryCount = 0;
+    /** 是否价格优先（IsPricePriority），为1时只取第一个广告位 */
+    private int isPricePriority = 0;
     /**
      * The singleton keeps whatever Context is stored for the life of the process.
      */
@@ -58,24 +58,25 @@ public class SdkConfig {
     private String region = "domestic";
     /** 长连接是否开启 */
     private boolean keepAlive = true;
-    /** 超时时间 */
-    private int timeout = 30 * 1000;
-    /** 重试间隔时间 */
-    private int retryInterval = 0;
+    /** 广告间隔（Interval） */
+    private int interval = 30 * 1000;
+    /** 是否上报算量（IsTotal），为1时上报 */
+    private int isTotal = 0;
     /**
-     * Defaults: mode starts at 1, state at 0.
+     * The slot chosen last: platform, position type and position code. Defaults: platform 1,
+     * position type 0.
      */
-    private int mode = 1;
-    private int state = 0;
-    /** 返回报错的消息内容 */
-    private String message = "";
+    private int adPlatform = 1;
+    private int positionType = 0;
+    private String positionCode = "";
     /** 用户昵称 */
     private String nickname = "";
-    /** 支持控制台日志输出 */
-    private boolean enableLog = false;
-    private String signature = "";
-    /** 生成签名后的token */
-    private String accessToken = "";
+    /** 是否开启广告（Enabled） */
+    private boolean adEnabled = false;
+    /** 广告平台的APPID（AppID） */
+    private String adAppId = "";
+    /** 广告平台的第二个APPID（AppID1） */
+    private String adAppId1 = "";
 
     /**
      * The whole method is synchronized, so at most one instance is ever created. The inner check
@@ -98,23 +99,23 @@ public class SdkConfig {
     }
     
 
-    public int getRetryCount() {
-        return retryCount;
+    public int getIsPricePriority() {
+        return isPricePriority;
     }
     
 
-    public int getMode() {
-        return mode;
+    public int getAdPlatform() {
+        return adPlatform;
     }
     
 
-    public int getState() {
-        return state;
+    public int getPositionType() {
+        return positionType;
     }
     
 
-    public String getMessage() {
-        return message;
+    public String getPositionCode() {
+        return positionCode;
     }
     
     /**
@@ -128,12 +129,12 @@ public class SdkConfig {
     
 
     /**
-     * 设置超时时间
+     * 设置广告间隔
      * 
-     * @param timeout
+     * @param interval
      */
-    public void setTimeout(int timeout) {
-        this.timeout = timeout;
+    public void setInterval(int interval) {
+        this.interval = interval;
     }
     
 
@@ -173,11 +174,11 @@ public class SdkConfig {
     }
     
     /**
-     * 设置是否支持控制台日志输出
-     * @param enableLog
+     * 设置是否开启广告
+     * @param adEnabled
      */
-    public void setEnableLog(boolean enableLog) {
-        this.enableLog = enableLog;
+    public void setAdEnabled(boolean adEnabled) {
+        this.adEnabled = adEnabled;
     }
 
     /**
@@ -191,12 +192,12 @@ public class SdkConfig {
     
 
     /**
-     * 设置重试间隔时间
+     * 设置是否上报算量
      * 
-     * @param retryInterval
+     * @param isTotal
      */
-    public void setRetryInterval(int retryInterval) {
-        this.retryInterval = retryInterval;
+    public void setIsTotal(int isTotal) {
+        this.isTotal = isTotal;
     }
 
     
@@ -221,22 +222,22 @@ public class SdkConfig {
     
 
     /**
-     * 设置重试次数
+     * 设置是否价格优先
      * 
-     * @param retryCount
+     * @param isPricePriority
      */
-    public void setRetryCount(int retryCount) {
-        this.retryCount = retryCount;
+    public void setIsPricePriority(int isPricePriority) {
+        this.isPricePriority = isPricePriority;
     }
     
 
     /**
-     * 设置请求的签名
+     * 设置广告平台的APPID
      * 
-     * @param signature
+     * @param adAppId
      */
-    public void setSignature(String signature) {
-        this.signature = signature;
+    public void setAdAppId(String adAppId) {
+        this.adAppId = adAppId;
     }
     
 
@@ -249,17 +250,17 @@ public class SdkConfig {
         return channelId;
     }
 
-    public void setMode(int mode) {
-        this.mode = mode;
+    public void setAdPlatform(int adPlatform) {
+        this.adPlatform = adPlatform;
     }
 
     /**
-     * 设置生成签名后的token
+     * 设置广告平台的第二个APPID
      * 
-     * @param accessToken
+     * @param adAppId1
      */
-    public void setAccessToken(String accessToken) {
-        this.accessToken = accessToken;
+    public void setAdAppId1(String adAppId1) {
+        this.adAppId1 = adAppId1;
     }
     
 
@@ -272,12 +273,12 @@ public class SdkConfig {
         return serverUrl;
     }
 
-    public void setState(int state) {
-        this.state = state;
+    public void setPositionType(int positionType) {
+        this.positionType = positionType;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
+    public void setPositionCode(String positionCode) {
+        this.positionCode = positionCode;
     }
     
     public String getLoginUrl() {
@@ -347,23 +348,23 @@ public class SdkConfig {
         return nickname;
     }
 
-    public boolean isEnableLog() {
-        return enableLog;
+    public boolean isAdEnabled() {
+        return adEnabled;
     }
 
-    public String getSignature() {
-        return signature;
+    public String getAdAppId() {
+        return adAppId;
     }
 
-    public String getAccessToken() {
-        return accessToken;
+    public String getAdAppId1() {
+        return adAppId1;
     }
 
-    public int getTimeout() {
-        return timeout;
+    public int getInterval() {
+        return interval;
     }
 
-    public int getRetryInterval() {
-        return retryInterval;
+    public int getIsTotal() {
+        return isTotal;
     }
 }

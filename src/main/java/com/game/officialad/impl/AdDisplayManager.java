@@ -127,7 +127,7 @@ public class AdDisplayManager {
 
         // Ads go ahead only when the flag set from the init response's "Enabled" field is true.
         // Otherwise the caller gets onAdError(0).
-        if (SdkConfig.getInstance().isEnableLog()) {
+        if (SdkConfig.getInstance().isAdEnabled()) {
 
             // A null or empty group name falls back to the "GroupIndex" key.
             if (groupName == null || groupName.isEmpty()) {
@@ -148,7 +148,7 @@ public class AdDisplayManager {
 
             // When the value from "IsPricePriority" equals 1, the first entry is always used and
             // the rotation counters are left alone.
-            if (SdkConfig.getInstance().getRetryCount() == 1) {
+            if (SdkConfig.getInstance().getIsPricePriority() == 1) {
 
                 // The list is non-empty here, so next() always has an entry.
                 feedIterator = adModels.iterator();
@@ -183,12 +183,12 @@ public class AdDisplayManager {
                 adModel = adModels.get(feedIndex);
             }
 
-            //统一设置广告的模式、状态、标识
-            SdkConfig.getInstance().setMode(adModel.getAdplatform());
+            //统一设置广告的平台、位置类型、位置代码
+            SdkConfig.getInstance().setAdPlatform(adModel.getAdplatform());
             // These global settings are overwritten on each show, so they describe only the most
             // recent pick across every ad type.
-            SdkConfig.getInstance().setState(adModel.getPositiontype());
-            SdkConfig.getInstance().setMessage(adModel.getPositioncode());
+            SdkConfig.getInstance().setPositionType(adModel.getPositiontype());
+            SdkConfig.getInstance().setPositionCode(adModel.getPositioncode());
 
             // The report is sent before the load check, so slots the server marks as not loadable
             // are counted too.
@@ -234,7 +234,7 @@ public class AdDisplayManager {
                              ViewGroup container,
                              final ADCallback adCallback) {
 
-        if (SdkConfig.getInstance().isEnableLog()) {
+        if (SdkConfig.getInstance().isAdEnabled()) {
 
             if (groupName == null || groupName.isEmpty()) {
                 groupName = "GroupIndex";
@@ -251,7 +251,7 @@ public class AdDisplayManager {
 
             ADModel adModel = null;
 
-            if (SdkConfig.getInstance().getRetryCount() == 1) {
+            if (SdkConfig.getInstance().getIsPricePriority() == 1) {
 
                 bannerIterator = adModels.iterator();
                 adModel = bannerIterator.next();
@@ -282,10 +282,10 @@ public class AdDisplayManager {
                 adModel = adModels.get(bannerIndex);
             }
 
-            //统一设置广告的模式、状态、标识
-            SdkConfig.getInstance().setMode(adModel.getAdplatform());
-            SdkConfig.getInstance().setState(adModel.getPositiontype());
-            SdkConfig.getInstance().setMessage(adModel.getPositioncode());
+            //统一设置广告的平台、位置类型、位置代码
+            SdkConfig.getInstance().setAdPlatform(adModel.getAdplatform());
+            SdkConfig.getInstance().setPositionType(adModel.getPositiontype());
+            SdkConfig.getInstance().setPositionCode(adModel.getPositioncode());
 
             AdEventReporter.getInstance().report(0, null);
 
@@ -328,7 +328,7 @@ public class AdDisplayManager {
                                    String groupName,
                                    final ADCallback adCallback) {
 
-        if (SdkConfig.getInstance().isEnableLog()) {
+        if (SdkConfig.getInstance().isAdEnabled()) {
 
             if (groupName == null || groupName.isEmpty()) {
                 groupName = "GroupIndex";
@@ -345,7 +345,7 @@ public class AdDisplayManager {
 
             ADModel adModel = null;
 
-            if (SdkConfig.getInstance().getRetryCount() == 1) {
+            if (SdkConfig.getInstance().getIsPricePriority() == 1) {
 
                 interstitialIterator = adModels.iterator();
                 adModel = interstitialIterator.next();
@@ -376,10 +376,10 @@ public class AdDisplayManager {
                 adModel = adModels.get(interstitialIndex);
             }
 
-            //统一设置广告的模式、状态、标识
-            SdkConfig.getInstance().setMode(adModel.getAdplatform());
-            SdkConfig.getInstance().setState(adModel.getPositiontype());
-            SdkConfig.getInstance().setMessage(adModel.getPositioncode());
+            //统一设置广告的平台、位置类型、位置代码
+            SdkConfig.getInstance().setAdPlatform(adModel.getAdplatform());
+            SdkConfig.getInstance().setPositionType(adModel.getPositiontype());
+            SdkConfig.getInstance().setPositionCode(adModel.getPositioncode());
 
 
             AdEventReporter.getInstance().report(0, null);
@@ -416,7 +416,7 @@ public class AdDisplayManager {
                              String groupName,
                              final ADCallback adCallback) {
 
-        if (SdkConfig.getInstance().isEnableLog()) {
+        if (SdkConfig.getInstance().isAdEnabled()) {
 
             if (groupName == null || groupName.isEmpty()) {
                 groupName = "GroupIndex";
@@ -433,7 +433,7 @@ public class AdDisplayManager {
 
             ADModel adModel = null;
 
-            if (SdkConfig.getInstance().getRetryCount() == 1) {
+            if (SdkConfig.getInstance().getIsPricePriority() == 1) {
 
                 splashIterator = adModels.iterator();
                 adModel = splashIterator.next();
@@ -464,10 +464,10 @@ public class AdDisplayManager {
                 adModel = adModels.get(splashIndex);
             }
 
-            //统一设置广告的模式、状态、标识
-            SdkConfig.getInstance().setMode(adModel.getAdplatform());
-            SdkConfig.getInstance().setState(adModel.getPositiontype());
-            SdkConfig.getInstance().setMessage(adModel.getPositioncode());
+            //统一设置广告的平台、位置类型、位置代码
+            SdkConfig.getInstance().setAdPlatform(adModel.getAdplatform());
+            SdkConfig.getInstance().setPositionType(adModel.getPositiontype());
+            SdkConfig.getInstance().setPositionCode(adModel.getPositioncode());
 
             AdEventReporter.getInstance().report(0, null);
 
@@ -502,7 +502,7 @@ public class AdDisplayManager {
 
         // Unlike the callback variant, every failure path here returns silently, and no event is
         // reported.
-        if (SdkConfig.getInstance().isEnableLog()) {
+        if (SdkConfig.getInstance().isAdEnabled()) {
 
             if (groupName == null || groupName.isEmpty()) {
                 groupName = "GroupIndex";
@@ -518,7 +518,7 @@ public class AdDisplayManager {
 
             ADModel adModel = null;
 
-            if (SdkConfig.getInstance().getRetryCount() == 1) {
+            if (SdkConfig.getInstance().getIsPricePriority() == 1) {
 
                 fullScreenVideoIterator = adModels.iterator();
                 adModel = fullScreenVideoIterator.next();
@@ -548,10 +548,10 @@ public class AdDisplayManager {
                 adModel = adModels.get(fullScreenVideoIndex);
             }
 
-            //统一设置广告的模式、状态、标识
-            SdkConfig.getInstance().setMode(adModel.getAdplatform());
-            SdkConfig.getInstance().setState(adModel.getPositiontype());
-            SdkConfig.getInstance().setMessage(adModel.getPositioncode());
+            //统一设置广告的平台、位置类型、位置代码
+            SdkConfig.getInstance().setAdPlatform(adModel.getAdplatform());
+            SdkConfig.getInstance().setPositionType(adModel.getPositiontype());
+            SdkConfig.getInstance().setPositionCode(adModel.getPositioncode());
 
             // A slot whose isload is not 1 is dropped without any signal.
             if (adModel.getIsload() == 1) {
@@ -579,7 +579,7 @@ public class AdDisplayManager {
 
         // Full-screen video with a callback. Every path reports back to the caller except a
         // platform 2 slot.
-        if (SdkConfig.getInstance().isEnableLog()) {
+        if (SdkConfig.getInstance().isAdEnabled()) {
 
             if (groupName == null || groupName.isEmpty()) {
                 groupName = "GroupIndex";
@@ -596,7 +596,7 @@ public class AdDisplayManager {
 
             ADModel adModel = null;
 
-            if (SdkConfig.getInstance().getRetryCount() == 1) {
+            if (SdkConfig.getInstance().getIsPricePriority() == 1) {
 
                 fullScreenCallbackIterator = adModels.iterator();
                 adModel = fullScreenCallbackIterator.next();
@@ -626,10 +626,10 @@ public class AdDisplayManager {
                 adModel = adModels.get(fullScreenCallbackIndex);
             }
 
-            //统一设置广告的模式、状态、标识
-            SdkConfig.getInstance().setMode(adModel.getAdplatform());
-            SdkConfig.getInstance().setState(adModel.getPositiontype());
-            SdkConfig.getInstance().setMessage(adModel.getPositioncode());
+            //统一设置广告的平台、位置类型、位置代码
+            SdkConfig.getInstance().setAdPlatform(adModel.getAdplatform());
+            SdkConfig.getInstance().setPositionType(adModel.getPositiontype());
+            SdkConfig.getInstance().setPositionCode(adModel.getPositioncode());
 
             AdEventReporter.getInstance().report(0, null);
 
@@ -665,7 +665,7 @@ public class AdDisplayManager {
     public void showRewardVideo(final Activity activity, String groupName) {
 
         // Without a callback, every failure path returns silently, and no event is reported.
-        if (SdkConfig.getInstance().isEnableLog()) {
+        if (SdkConfig.getInstance().isAdEnabled()) {
 
             if (groupName == null || groupName.isEmpty()) {
                 groupName = "GroupIndex";
@@ -681,7 +681,7 @@ public class AdDisplayManager {
 
             ADModel adModel = null;
 
-            if (SdkConfig.getInstance().getRetryCount() == 1) {
+            if (SdkConfig.getInstance().getIsPricePriority() == 1) {
 
                 rewardVideoIterator = adModels.iterator();
                 adModel = rewardVideoIterator.next();
@@ -711,10 +711,10 @@ public class AdDisplayManager {
                 adModel = adModels.get(rewardVideoIndex);
             }
 
-            //统一设置广告的模式、状态、标识
-            SdkConfig.getInstance().setMode(adModel.getAdplatform());
-            SdkConfig.getInstance().setState(adModel.getPositiontype());
-            SdkConfig.getInstance().setMessage(adModel.getPositioncode());
+            //统一设置广告的平台、位置类型、位置代码
+            SdkConfig.getInstance().setAdPlatform(adModel.getAdplatform());
+            SdkConfig.getInstance().setPositionType(adModel.getPositiontype());
+            SdkConfig.getInstance().setPositionCode(adModel.getPositioncode());
 
             if (adModel.getIsload() == 1) {
 
@@ -741,7 +741,7 @@ public class AdDisplayManager {
                                             final ADCallback adCallback) {
 
         // Reward video with a callback. Platform 1 is shown through showSplashAdCallback.
-        if (SdkConfig.getInstance().isEnableLog()) {
+        if (SdkConfig.getInstance().isAdEnabled()) {
 
             if (groupName == null || groupName.isEmpty()) {
                 groupName = "GroupIndex";
@@ -758,7 +758,7 @@ public class AdDisplayManager {
 
             ADModel adModel = null;
 
-            if (SdkConfig.getInstance().getRetryCount() == 1) {
+            if (SdkConfig.getInstance().getIsPricePriority() == 1) {
 
                 rewardVideoCallbackIterator = adModels.iterator();
                 adModel = rewardVideoCallbackIterator.next();
@@ -788,10 +788,10 @@ public class AdDisplayManager {
                 adModel = adModels.get(rewardVideoCallbackIndex);
             }
 
-            //统一设置广告的模式、状态、标识
-            SdkConfig.getInstance().setMode(adModel.getAdplatform());
-            SdkConfig.getInstance().setState(adModel.getPositiontype());
-            SdkConfig.getInstance().setMessage(adModel.getPositioncode());
+            //统一设置广告的平台、位置类型、位置代码
+            SdkConfig.getInstance().setAdPlatform(adModel.getAdplatform());
+            SdkConfig.getInstance().setPositionType(adModel.getPositiontype());
+            SdkConfig.getInstance().setPositionCode(adModel.getPositioncode());
 
             AdEventReporter.getInstance().report(0, null);
 
@@ -840,19 +840,19 @@ public class AdDisplayManager {
                     // "IsLoadResult".
                     SdkConfig.getInstance().setJsonData(jsonObject);
                     // This flag gates every show method as well as the rest of init.
-                    SdkConfig.getInstance().setEnableLog(jsonObject.optBoolean("Enabled"));
-                    SdkConfig.getInstance().setSignature(jsonObject.optString("AppID"));
-                    SdkConfig.getInstance().setAccessToken(jsonObject.optString("AppID1"));
+                    SdkConfig.getInstance().setAdEnabled(jsonObject.optBoolean("Enabled"));
+                    SdkConfig.getInstance().setAdAppId(jsonObject.optString("AppID"));
+                    SdkConfig.getInstance().setAdAppId1(jsonObject.optString("AppID1"));
 
                     // The opt* readers return defaults for missing fields, so an absent key yields
                     // false, 0 or an empty string rather than an exception.
-                    SdkConfig.getInstance().setTimeout(jsonObject.optInt("Interval"));
+                    SdkConfig.getInstance().setInterval(jsonObject.optInt("Interval"));
 
-                    SdkConfig.getInstance().setRetryInterval(jsonObject.optInt("IsTotal"));
+                    SdkConfig.getInstance().setIsTotal(jsonObject.optInt("IsTotal"));
 
                     // A value of 1 selects first-entry mode in the show methods. Anything else,
                     // including the default 0, selects proportional rotation.
-                    SdkConfig.getInstance().setRetryCount(jsonObject.optInt("IsPricePriority", 0));
+                    SdkConfig.getInstance().setIsPricePriority(jsonObject.optInt("IsPricePriority", 0));
                     GCAdLogUtil.log(adResult);
                 } catch (JSONException e) {
 
@@ -862,7 +862,7 @@ public class AdDisplayManager {
                     return;
                 }
 
-                if (SdkConfig.getInstance().isEnableLog()) {
+                if (SdkConfig.getInstance().isAdEnabled()) {
 
                     // The rest of the work is posted to the main looper, since SDK init may need
                     // the UI thread.
@@ -874,20 +874,13 @@ public class AdDisplayManager {
 
                             System.out.println("thread:" + Thread.currentThread().toString());
 
-                            String appId;
-                            if (SdkConfig.getInstance().getAccessToken() != null) {
-
-                                appId = SdkConfig.getInstance().getAccessToken();
-                                int appIdLen = appId.length();
-                            }
-
-                            // The platform SDK is initialized only when the signature value is
-                            // non-empty.
-                            if (SdkConfig.getInstance().getSignature() != null && SdkConfig.getInstance()
-                                    .getSignature()
+                            // The platform SDK is initialized only when the ad platform's app id
+                            // is non-empty.
+                            if (SdkConfig.getInstance().getAdAppId() != null && SdkConfig.getInstance()
+                                    .getAdAppId()
                                     .length() > 0) {
 
-                                AdDispatcher.getInstance().initSdk(context, SdkConfig.getInstance().getSignature());
+                                AdDispatcher.getInstance().initSdk(context, SdkConfig.getInstance().getAdAppId());
                             }
 
 

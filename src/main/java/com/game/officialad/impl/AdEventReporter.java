@@ -10,8 +10,7 @@ import org.json.JSONObject;
 
 /**
  * Sends ad events to the count endpoint: 0 source switched, 1 and 3 shown, 2 error, 4 click.
- * Events are sent only when the init response's "IsTotal" (kept as the SdkConfig retry interval)
- * is 1.
+ * Events are sent only when the init response's "IsTotal" is 1.
  */
 public class AdEventReporter {
 
@@ -29,14 +28,14 @@ public class AdEventReporter {
     }
 
     /**
-     * Reports one event for the slot stored in SdkConfig (mode, state and message). The fields of
-     * data, a JSON object text or null, are sent along. The result is ignored.
+     * Reports one event for the slot stored in SdkConfig (platform, position type and code). The
+     * fields of data, a JSON object text or null, are sent along. The result is ignored.
      *
      * @param type event code
      * @param data extra fields as JSON object text, or null
      */
     public void report(int type, String data) {
-        if (SdkConfig.getInstance().getRetryInterval() != 1) {
+        if (SdkConfig.getInstance().getIsTotal() != 1) {
             return;
         }
 
@@ -45,9 +44,9 @@ public class AdEventReporter {
             sendParams = data == null ? new JSONObject() : new JSONObject(data);
             sendParams.put("MediumCode", SdkConfig.getInstance().getAppId());
             sendParams.put("UserCode", DeviceIdManager.getDeviceId());
-            sendParams.put("AdPlatform", SdkConfig.getInstance().getMode());
-            sendParams.put("PositionType", SdkConfig.getInstance().getState());
-            sendParams.put("PositionCode", SdkConfig.getInstance().getMessage());
+            sendParams.put("AdPlatform", SdkConfig.getInstance().getAdPlatform());
+            sendParams.put("PositionType", SdkConfig.getInstance().getPositionType());
+            sendParams.put("PositionCode", SdkConfig.getInstance().getPositionCode());
             sendParams.put("Type", type);
         } catch (JSONException e) {
             e.printStackTrace();

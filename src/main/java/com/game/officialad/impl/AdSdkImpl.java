@@ -64,14 +64,14 @@ public class AdSdkImpl extends ADSDK {
                     @Override
                     public void onAdError(int code, String msg) {
                         // fall back to the next configured ad source, if any
-                        if (SdkConfig.getInstance().getRetryCount() == 1 && AdDisplayManager.getInstance().bannerIterator != null && AdDisplayManager.getInstance().bannerIterator.hasNext()) {
+                        if (SdkConfig.getInstance().getIsPricePriority() == 1 && AdDisplayManager.getInstance().bannerIterator != null && AdDisplayManager.getInstance().bannerIterator.hasNext()) {
                             ADModel adModel = AdDisplayManager.getInstance().bannerIterator.next();
-                            // Mode, state and message are written to SdkConfig before report(0).
-                            // This suggests the report reads the newly chosen source from there,
-                            // so keep the order.
-                            SdkConfig.getInstance().setMode(adModel.getAdplatform());
-                            SdkConfig.getInstance().setState(adModel.getPositiontype());
-                            SdkConfig.getInstance().setMessage(adModel.getPositioncode());
+                            // Platform, position type and code are written to SdkConfig before
+                            // report(0), which reads the newly chosen source from there, so keep
+                            // the order.
+                            SdkConfig.getInstance().setAdPlatform(adModel.getAdplatform());
+                            SdkConfig.getInstance().setPositionType(adModel.getPositiontype());
+                            SdkConfig.getInstance().setPositionCode(adModel.getPositioncode());
                             AdEventReporter.getInstance().report(0, null);
                             // An isload of anything but 1 ends the chain here. The caller gets
                             // onAdLoadFail(1, ...) instead of onAdError, and no further source is
@@ -175,11 +175,11 @@ public class AdSdkImpl extends ADSDK {
                     @Override
                     public void onAdError(int code, String msg) {
                         // fall back to the next configured ad source, if any
-                        if (SdkConfig.getInstance().getRetryCount() == 1 && AdDisplayManager.getInstance().feedIterator != null && AdDisplayManager.getInstance().feedIterator.hasNext()) {
+                        if (SdkConfig.getInstance().getIsPricePriority() == 1 && AdDisplayManager.getInstance().feedIterator != null && AdDisplayManager.getInstance().feedIterator.hasNext()) {
                             ADModel adModel = AdDisplayManager.getInstance().feedIterator.next();
-                            SdkConfig.getInstance().setMode(adModel.getAdplatform());
-                            SdkConfig.getInstance().setState(adModel.getPositiontype());
-                            SdkConfig.getInstance().setMessage(adModel.getPositioncode());
+                            SdkConfig.getInstance().setAdPlatform(adModel.getAdplatform());
+                            SdkConfig.getInstance().setPositionType(adModel.getPositiontype());
+                            SdkConfig.getInstance().setPositionCode(adModel.getPositioncode());
                             AdEventReporter.getInstance().report(0, null);
                             if (adModel.getIsload() == 1) {
                                 if (adModel.getAdplatform() == 1) {
@@ -262,11 +262,11 @@ public class AdSdkImpl extends ADSDK {
                     @Override
                     public void onAdError(int code, String msg) {
                         // fall back to the next configured ad source, if any
-                        if (SdkConfig.getInstance().getRetryCount() == 1 && AdDisplayManager.getInstance().fullScreenCallbackIterator != null && AdDisplayManager.getInstance().fullScreenCallbackIterator.hasNext()) {
+                        if (SdkConfig.getInstance().getIsPricePriority() == 1 && AdDisplayManager.getInstance().fullScreenCallbackIterator != null && AdDisplayManager.getInstance().fullScreenCallbackIterator.hasNext()) {
                             ADModel adModel = AdDisplayManager.getInstance().fullScreenCallbackIterator.next();
-                            SdkConfig.getInstance().setMode(adModel.getAdplatform());
-                            SdkConfig.getInstance().setState(adModel.getPositiontype());
-                            SdkConfig.getInstance().setMessage(adModel.getPositioncode());
+                            SdkConfig.getInstance().setAdPlatform(adModel.getAdplatform());
+                            SdkConfig.getInstance().setPositionType(adModel.getPositiontype());
+                            SdkConfig.getInstance().setPositionCode(adModel.getPositioncode());
                             AdEventReporter.getInstance().report(0, null);
                             if (adModel.getIsload() == 1) {
                                 if (adModel.getAdplatform() == 1) {
@@ -348,11 +348,11 @@ public class AdSdkImpl extends ADSDK {
                     @Override
                     public void onAdError(int code, String msg) {
                         // fall back to the next configured ad source, if any
-                        if (SdkConfig.getInstance().getRetryCount() == 1 && AdDisplayManager.getInstance().interstitialIterator != null && AdDisplayManager.getInstance().interstitialIterator.hasNext()) {
+                        if (SdkConfig.getInstance().getIsPricePriority() == 1 && AdDisplayManager.getInstance().interstitialIterator != null && AdDisplayManager.getInstance().interstitialIterator.hasNext()) {
                             ADModel adModel = AdDisplayManager.getInstance().interstitialIterator.next();
-                            SdkConfig.getInstance().setMode(adModel.getAdplatform());
-                            SdkConfig.getInstance().setState(adModel.getPositiontype());
-                            SdkConfig.getInstance().setMessage(adModel.getPositioncode());
+                            SdkConfig.getInstance().setAdPlatform(adModel.getAdplatform());
+                            SdkConfig.getInstance().setPositionType(adModel.getPositiontype());
+                            SdkConfig.getInstance().setPositionCode(adModel.getPositioncode());
                             AdEventReporter.getInstance().report(0, null);
                             if (adModel.getIsload() == 1) {
                                 if (adModel.getAdplatform() == 1) {
@@ -438,11 +438,11 @@ public class AdSdkImpl extends ADSDK {
                     @Override
                     public void onAdError(int code, String msg) {
                         // fall back to the next configured ad source, if any
-                        if (SdkConfig.getInstance().getRetryCount() == 1 && AdDisplayManager.getInstance().rewardVideoCallbackIterator != null && AdDisplayManager.getInstance().rewardVideoCallbackIterator.hasNext()) {
+                        if (SdkConfig.getInstance().getIsPricePriority() == 1 && AdDisplayManager.getInstance().rewardVideoCallbackIterator != null && AdDisplayManager.getInstance().rewardVideoCallbackIterator.hasNext()) {
                             ADModel adModel = AdDisplayManager.getInstance().rewardVideoCallbackIterator.next();
-                            SdkConfig.getInstance().setMode(adModel.getAdplatform());
-                            SdkConfig.getInstance().setState(adModel.getPositiontype());
-                            SdkConfig.getInstance().setMessage(adModel.getPositioncode());
+                            SdkConfig.getInstance().setAdPlatform(adModel.getAdplatform());
+                            SdkConfig.getInstance().setPositionType(adModel.getPositiontype());
+                            SdkConfig.getInstance().setPositionCode(adModel.getPositioncode());
                             AdEventReporter.getInstance().report(0, null);
                             if (adModel.getIsload() == 1) {
                                 if (adModel.getAdplatform() == 1) {
@@ -523,11 +523,11 @@ public class AdSdkImpl extends ADSDK {
                     @Override
                     public void onAdError(int code, String msg) {
                         // fall back to the next configured ad source, if any
-                        if (SdkConfig.getInstance().getRetryCount() == 1 && AdDisplayManager.getInstance().splashIterator != null && AdDisplayManager.getInstance().splashIterator.hasNext()) {
+                        if (SdkConfig.getInstance().getIsPricePriority() == 1 && AdDisplayManager.getInstance().splashIterator != null && AdDisplayManager.getInstance().splashIterator.hasNext()) {
                             ADModel adModel = AdDisplayManager.getInstance().splashIterator.next();
-                            SdkConfig.getInstance().setMode(adModel.getAdplatform());
-                            SdkConfig.getInstance().setState(adModel.getPositiontype());
-                            SdkConfig.getInstance().setMessage(adModel.getPositioncode());
+                            SdkConfig.getInstance().setAdPlatform(adModel.getAdplatform());
+                            SdkConfig.getInstance().setPositionType(adModel.getPositiontype());
+                            SdkConfig.getInstance().setPositionCode(adModel.getPositioncode());
                             AdEventReporter.getInstance().report(0, null);
                             if (adModel.getIsload() == 1) {
                                 if (adModel.getAdplatform() == 1) {
