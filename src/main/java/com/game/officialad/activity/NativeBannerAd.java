@@ -263,12 +263,12 @@ public class NativeBannerAd {
     }
 
     /**
-     * isLb true shows the three-image row and hides the logo. The logo is INVISIBLE rather than
+     * isThreeImage true shows the three-image row and hides the logo. The logo is INVISIBLE rather than
      * GONE, so it still takes space, while the row uses GONE and takes none.
      */
-    private void switchLayout(boolean isLb) {
-        bannerView.findViewById(activity.getResources().getIdentifier("img_logo","id",activity.getPackageName())).setVisibility(!isLb ? View.VISIBLE : View.INVISIBLE);
-        bannerView.findViewById(activity.getResources().getIdentifier("native_3img_ad_container","id",activity.getPackageName())).setVisibility(isLb ? View.VISIBLE : View.GONE);
+    private void switchLayout(boolean isThreeImage) {
+        bannerView.findViewById(activity.getResources().getIdentifier("img_logo","id",activity.getPackageName())).setVisibility(!isThreeImage ? View.VISIBLE : View.INVISIBLE);
+        bannerView.findViewById(activity.getResources().getIdentifier("native_3img_ad_container","id",activity.getPackageName())).setVisibility(isThreeImage ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -351,10 +351,10 @@ public class NativeBannerAd {
      * 加载横幅广告
      * @param activity
      * @param container
-     * @param closeButton
+     * @param isShowClose
      * @param callback 广告结果回调
      */
-    public void loadBanner(final Activity activity, final ViewGroup container, int closeButton, ADCallback callback) {
+    public void loadBanner(final Activity activity, final ViewGroup container, int isShowClose, ADCallback callback) {
         this.callback = callback;
         this.activity = activity;
         this.container = container;
@@ -405,7 +405,7 @@ public class NativeBannerAd {
         adContainer.setVisibility(View.VISIBLE);
         if (null != this.closeButton){
             // Only the value SHOW_CLOSE shows the close button; any other int hides it.
-            if (closeButton == SHOW_CLOSE){
+            if (isShowClose == SHOW_CLOSE){
                 this.closeButton.setVisibility(View.VISIBLE);
             }else{
                 this.closeButton.setVisibility(View.GONE);

@@ -35,45 +35,39 @@ public class AdDispatcher {
         return instance;
     }
 
-    /**
-     * Despite the method name, this only loads a reward video ad through RewardVideoAdManager.
-     */
-    public void closeAd(Activity activity) {
+    public void loadRewardVideo(Activity activity) {
         RewardVideoAdManager.getInstance().loadAd(activity);
     }
 
-    public void showFeedAd(Activity activity, int adPlatform, ViewGroup container, int width, int height, ADCallback callback) {
+    public void showFeedAd(Activity activity, int positionType, ViewGroup container, int width, int height, ADCallback callback) {
         // Position type 5 uses NativeFeedAdManager and any other value uses NativeFeedAd. Width
         // and height are not passed to either.
-        if (adPlatform == 5) {
+        if (positionType == 5) {
             NativeFeedAdManager.getInstance().loadAd(activity, container, callback);
         } else {
             NativeFeedAd.getInstance().loadAd(activity, container, callback);
         }
     }
 
-    public void showBannerAd(Activity activity, int adPlatform, ViewGroup container, int id, ADCallback callback) {
-        // Position type 10 uses NativeBannerAd and passes id along. Any other value goes to
-        // ActivityAdManager along with the type itself.
-        if (adPlatform == 10) {
-            NativeBannerAd.getInstance().loadBanner(activity, container, id, callback);
+    public void showBannerAd(Activity activity, int positionType, ViewGroup container, int isShowClose, ADCallback callback) {
+        // Position type 10 uses NativeBannerAd and passes isShowClose along. Any other value goes
+        // to ActivityAdManager along with the type itself.
+        if (positionType == 10) {
+            NativeBannerAd.getInstance().loadBanner(activity, container, isShowClose, callback);
         } else {
-            ActivityAdManager.getInstance().loadBanner(activity, adPlatform, container, callback);
+            ActivityAdManager.getInstance().loadBanner(activity, positionType, container, callback);
         }
     }
 
-    public void showSplash(Activity activity, int adPlatform, ADCallback callback) {
-        if (adPlatform == 2) {
+    public void showSplash(Activity activity, int positionType, ADCallback callback) {
+        if (positionType == 2) {
             GDTSplashActivity.start(activity, callback);
         } else {
             GDTNativeSplashActivity.show(activity, callback);
         }
     }
 
-    /**
-     * Despite the name, this shows a reward video through RewardVideoAdManager.
-     */
-    public void showSplashAdCallback(Activity activity, ADCallback callback) {
+    public void showRewardVideoAd(Activity activity, ADCallback callback) {
         RewardVideoAdManager.getInstance().showAd(activity, callback);
     }
 
@@ -94,23 +88,23 @@ public class AdDispatcher {
         return result;
     }
 
-    public void showActivityAd(Activity activity) {
+    public void showFullScreenVideo(Activity activity) {
         InterstitialAdHelper.getInstance().show(activity);
     }
 
-    public void showVideoAd(Activity activity, int adPlatform, ADCallback callback) {
-        if (adPlatform == 12) {
+    public void showFullScreenVideoAd(Activity activity, int positionType, ADCallback callback) {
+        if (positionType == 12) {
             FullScreenVideoHelper.getInstance().show(activity, callback);
         } else {
-            RewardVideoHelper.getInstance().show(activity, adPlatform, callback);
+            RewardVideoHelper.getInstance().show(activity, positionType, callback);
         }
     }
 
     /**
      * The position type is forwarded unchanged. InterstitialAdHelper decides how it is used.
      */
-    public void showInterstitialAd(Activity activity, int adPlatform, ADCallback callback) {
-        InterstitialAdHelper.getInstance().show(activity, adPlatform, callback);
+    public void showInterstitialAd(Activity activity, int positionType, ADCallback callback) {
+        InterstitialAdHelper.getInstance().show(activity, positionType, callback);
 
     }
 }

@@ -560,8 +560,8 @@ public class AdDisplayManager {
 
                     AdCodes.platform1FullScreenVideoCode = adModel.getPositioncode();
 
-                    // Platform 1 goes through showActivityAd, which takes no position type.
-                    AdDispatcher.getInstance().showActivityAd(activity);
+                    // Platform 1 goes through showFullScreenVideo, which takes no position type.
+                    AdDispatcher.getInstance().showFullScreenVideo(activity);
                 } else if (adModel.getAdplatform() == 2) {
 
                     AdCodes.platform2FullScreenVideoCode = adModel.getPositioncode();
@@ -643,7 +643,7 @@ public class AdDisplayManager {
 
                     AdCodes.platform1FullScreenVideoCode = adModel.getPositioncode();
 
-                    AdDispatcher.getInstance().showVideoAd(activity, adModel.getPositiontype(), adCallback);
+                    AdDispatcher.getInstance().showFullScreenVideoAd(activity, adModel.getPositiontype(), adCallback);
                 } else if (adModel.getAdplatform() == 2) {
 
                     // Platform 2 stores the code only, and the callback is not invoked.
@@ -722,9 +722,8 @@ public class AdDisplayManager {
 
                     AdCodes.platform1RewardVideoCode = adModel.getPositioncode();
 
-                    // For platform 1 the call made is AdDispatcher.closeAd after the code is
-                    // recorded.
-                    AdDispatcher.getInstance().closeAd(activity);
+                    // For platform 1 the reward video is preloaded after the code is recorded.
+                    AdDispatcher.getInstance().loadRewardVideo(activity);
                 } else if (adModel.getAdplatform() == 2) {
 
                     AdCodes.platform2RewardVideoCode = adModel.getPositioncode();
@@ -740,7 +739,7 @@ public class AdDisplayManager {
                                             String groupName,
                                             final ADCallback adCallback) {
 
-        // Reward video with a callback. Platform 1 is shown through showSplashAdCallback.
+        // Reward video with a callback. Platform 1 is shown through AdDispatcher.showRewardVideoAd.
         if (SdkConfig.getInstance().isAdEnabled()) {
 
             if (groupName == null || groupName.isEmpty()) {
@@ -801,7 +800,7 @@ public class AdDisplayManager {
 
                     AdCodes.platform1RewardVideoCode = adModel.getPositioncode();
 
-                    AdDispatcher.getInstance().showSplashAdCallback(activity, adCallback);
+                    AdDispatcher.getInstance().showRewardVideoAd(activity, adCallback);
                 } else if (adModel.getAdplatform() == 2) {
 
                     // Platform 2 stores the code only, and the callback is not invoked.

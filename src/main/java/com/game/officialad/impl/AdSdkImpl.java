@@ -271,7 +271,7 @@ public class AdSdkImpl extends ADSDK {
                             if (adModel.getIsload() == 1) {
                                 if (adModel.getAdplatform() == 1) {
                                     AdCodes.platform1FullScreenVideoCode = adModel.getPositioncode();
-                                    AdDispatcher.getInstance().showVideoAd(activity, adModel.getPositiontype(), this);
+                                    AdDispatcher.getInstance().showFullScreenVideoAd(activity, adModel.getPositiontype(), this);
                                 } else if (adModel.getAdplatform() == 2) {
                                     AdCodes.platform2FullScreenVideoCode = adModel.getPositioncode();
                                 }
@@ -447,7 +447,7 @@ public class AdSdkImpl extends ADSDK {
                             if (adModel.getIsload() == 1) {
                                 if (adModel.getAdplatform() == 1) {
                                     AdCodes.platform1RewardVideoCode = adModel.getPositioncode();
-                                    AdDispatcher.getInstance().showSplashAdCallback(activity, this);
+                                    AdDispatcher.getInstance().showRewardVideoAd(activity, this);
                                 } else if (adModel.getAdplatform() == 2) {
                                     AdCodes.platform2RewardVideoCode = adModel.getPositioncode();
                                 }
