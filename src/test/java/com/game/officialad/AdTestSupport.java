@@ -57,11 +57,11 @@ public final class AdTestSupport {
             server.setDispatcher(this);
             server.start();
             ApiUrls.primaryMediumUrl = url("/primary/api/V5_Medium");
-            ApiUrls.secondaryMediumUrl = url("/primary/api/V5_Medium");
+            ApiUrls.primaryAdInfoUrl = url("/primary/api/V5_Medium");
             ApiUrls.primaryDeviceUrl = url("/primary/api/Device");
             ApiUrls.primaryTotalUrl = url("/primary/api/Total");
             ApiUrls.backupMediumUrl = url("/backup/api/V5_Medium");
-            ApiUrls.tertiaryMediumUrl = url("/backup/api/V5_Medium");
+            ApiUrls.backupAdInfoUrl = url("/backup/api/V5_Medium");
             ApiUrls.backupDeviceUrl = url("/backup/api/Device");
             ApiUrls.backupTotalUrl = url("/backup/api/Total");
             return this;

@@ -38,14 +38,14 @@ public class GetADInfo {
 		// The counter is a field of the singleton, so concurrent sendRequest calls reset and share
 		// it.
 		requestCount = 0;
-		HttpClientManager.getInstance().postAsync(ApiUrls.secondaryMediumUrl, sendParams.toString(), "", false, new GCHttpResultCallback() {
+		HttpClientManager.getInstance().postAsync(ApiUrls.primaryAdInfoUrl, sendParams.toString(), "", false, new GCHttpResultCallback() {
 			@Override
 			public void onFailed(String result) {
 				requestCount++;
-				// First failure retries once against tertiaryMediumUrl with the same body; a
+				// First failure retries once against backupAdInfoUrl with the same body; a
 				// second failure goes to the caller with its result.
 				if (requestCount < 2) {
-					HttpClientManager.getInstance().postAsync(ApiUrls.tertiaryMediumUrl, sendParams.toString(), "", false, this);
+					HttpClientManager.getInstance().postAsync(ApiUrls.backupAdInfoUrl, sendParams.toString(), "", false, this);
 				} else {
 					gcDataCallbackInterface.onFailed(result);
 				}

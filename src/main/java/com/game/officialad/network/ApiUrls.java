@@ -11,7 +11,7 @@ public class ApiUrls {
     /**
      * Same value as primaryMediumUrl.
      */
-    public static String secondaryMediumUrl = "https://m.primary-api.example:8091/api/V5_Medium";
+    public static String primaryAdInfoUrl = "https://m.primary-api.example:8091/api/V5_Medium";
     public static String primaryTotalUrl = "https://m.primary-api.example:8091/api/Total";
 
     public static String backupMediumUrl = "https://api.backup-api.example:8092/api/V5_Medium";
@@ -19,7 +19,7 @@ public class ApiUrls {
     /**
      * Same value as backupMediumUrl.
      */
-    public static String tertiaryMediumUrl = "https://api.backup-api.example:8092/api/V5_Medium";
+    public static String backupAdInfoUrl = "https://api.backup-api.example:8092/api/V5_Medium";
     public static String backupTotalUrl = "https://api.backup-api.example:8092/api/Total";
 
 }

@@ -94,18 +94,18 @@ public class HttpClientManager {
      * an IOException.
      */
     public String getBody(String url) {
-        String requestBody = "";
+        String responseBody = "";
         Request request = new Request.Builder()
                 .url(url)
                 .build();
 
         Call call = httpClient.newCall(request);
         try {
-            requestBody = call.execute().body().string();
+            responseBody = call.execute().body().string();
         } catch (IOException e) {
             GCAdLogUtil.error(e);
         }
-        return requestBody;
+        return responseBody;
     }
 
     public void postWithCallback(String url, Callback callback) {
@@ -126,9 +126,6 @@ public class HttpClientManager {
     }
 
     public void getAsync(String url, GCHttpResultCallback callback) {
-
-        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-
 
         // The tag stores the retry count. onFailure casts it to Integer, so the tag must stay an
         // int.
@@ -169,24 +166,24 @@ public class HttpClientManager {
                 // Only 200 counts as success. Other 2xx codes, such as 204, take the HTTP status
                 // error branch.
                 if (response.code() == 200) {
-                    String requestBody;
+                    String responseBody;
                     try {
-                        requestBody = response.body().string();
+                        responseBody = response.body().string();
                     } catch (IOException e) {
                         GCAdLogUtil.error(e);
                         callback.onFailed(ErrorMessageUtil.build(ResultCodes.RESPONSE_READ_ERROR, LocaleStrings.getInstance().getFieldValue(MessageKeys.RESPONSE_READ_ERROR)));
                         System.out.println(ErrorMessageUtil.toMessage(e) + "|" + LocaleStrings.getInstance().getFieldValue(MessageKeys.NETWORK_ERROR) + "|" + url);
                         return;
                     }
-                    if (requestBody != "" && requestBody.length() > 0) {
+                    if (responseBody != "" && responseBody.length() > 0) {
                         try {
                             // An exception thrown by the caller's onSuccess is caught and reported
                             // through onFailed, so the callback may see both.
-                            callback.onSuccess(requestBody);
+                            callback.onSuccess(responseBody);
                         } catch (Exception e) {
                             e.printStackTrace();
                             callback.onFailed(ErrorMessageUtil.build(ResultCodes.RESPONSE_READ_ERROR, "asyncGetJsonData" + LocaleStrings.getInstance().getFieldValue(MessageKeys.RESPONSE_READ_ERROR)));
-                            System.out.println("asyncGetJsonData:requestBody:" + requestBody + "|" + url);
+                            System.out.println("asyncGetJsonData:responseBody:" + responseBody + "|" + url);
                         }
                     } else {
                         callback.onFailed(ErrorMessageUtil.build(ResultCodes.EMPTY_RESPONSE, LocaleStrings.getInstance().getFieldValue(MessageKeys.EMPTY_RESPONSE)));
@@ -265,25 +262,25 @@ public class HttpClientManager {
                 String key;
                 // Only 200 counts as success, the same as in getAsync.
                 if (response.code() == 200) {
-                    String requestBody;
+                    String responseBody;
                     try {
-                        requestBody = response.body().string();
+                        responseBody = response.body().string();
                     } catch (Exception ex) {
                         GCAdLogUtil.error(ex);
                         callback.onFailed(ErrorMessageUtil.build(ResultCodes.RESPONSE_READ_ERROR, LocaleStrings.getInstance().getFieldValue(MessageKeys.RESPONSE_READ_ERROR)));
                         System.out.println(ErrorMessageUtil.toMessage(ex) + "|" + LocaleStrings.getInstance().getFieldValue(MessageKeys.NETWORK_ERROR) + "|" + url);
                         return;
                     }
-                    if (requestBody != "" && requestBody.length() > 0) {
+                    if (responseBody != "" && responseBody.length() > 0) {
                         try {
                             // The URL and the full response body are logged before the callback
                             // runs.
-                            GCAdLogUtil.debug(url, requestBody);
-                            callback.onSuccess(requestBody);
+                            GCAdLogUtil.debug(url, responseBody);
+                            callback.onSuccess(responseBody);
                         } catch (Exception ex) {
                             callback.onFailed(ErrorMessageUtil.build(ResultCodes.RESPONSE_READ_ERROR, LocaleStrings.getInstance().getFieldValue(MessageKeys.RESPONSE_READ_ERROR)));
                             ex.printStackTrace();
-                            System.out.println(ErrorMessageUtil.toMessage(ex) + "|requestBody:" + requestBody + "|" + url);
+                            System.out.println(ErrorMessageUtil.toMessage(ex) + "|responseBody:" + responseBody + "|" + url);
                         }
                     } else {
                         key = LocaleStrings.getInstance().getFieldValue(MessageKeys.EMPTY_RESPONSE);

@@ -21,7 +21,7 @@ public class StringJsonAdapter implements JsonDeserializer<String>, JsonSerializ
             return new JsonPrimitive("");
         }
         // 否则返回字符串本身
-        return new JsonPrimitive(src.toString());
+        return new JsonPrimitive(src);
     }
 
     @Override
