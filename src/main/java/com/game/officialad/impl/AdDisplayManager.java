@@ -27,7 +27,6 @@ import com.game.officialad.utils.NetworkUtil;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -922,14 +921,13 @@ public class AdDisplayManager {
                                             // are parsed and then discarded.
                                             int adType = adJson.optInt("AdType", -1);
 
-                                            Iterator keys = adJson.getJSONObject("Data").keys();
+                                            Iterator<String> keys = adJson.getJSONObject("Data").keys();
 
                                             while (keys.hasNext()) {
-                                                Map<String, List<ADModel>> stringListMap;
-                                                String groupName = (String) keys.next();
+                                                String groupName = keys.next();
 
 
-                                                List<ADModel> array1 = new ArrayList<>();
+                                                List<ADModel> groupModels = new ArrayList<>();
                                                 JSONArray groupArray =
                                                         adJson.getJSONObject("Data").getJSONArray(groupName);
 
@@ -941,38 +939,29 @@ public class AdDisplayManager {
                                                     ADModel adModel = JsonUtil.fromJson(jsonObject.toString()
                                                                                                 .toLowerCase(),
                                                                                         ADModel.class);
-                                                    array1.add(adModel);
+                                                    groupModels.add(adModel);
                                                 }
 
                                                 // put replaces any existing list for the group, so a
                                                 // repeated group keeps the last one received.
                                                 if (adType == 5) {
 
-                                                    stringListMap =
-                                                            ADModelManager.getInstance().fullScreenVideoMap;
-                                                    stringListMap.put(groupName, array1);
+                                                    ADModelManager.getInstance().fullScreenVideoMap.put(groupName, groupModels);
                                                 } else if (adType == 4) {
 
-                                                    stringListMap = ADModelManager.getInstance().feedMap;
-                                                    stringListMap.put(groupName, array1);
+                                                    ADModelManager.getInstance().feedMap.put(groupName, groupModels);
                                                 } else if (adType == 3) {
 
-                                                    stringListMap =
-                                                            ADModelManager.getInstance().rewardVideoMap;
-                                                    stringListMap.put(groupName, array1);
+                                                    ADModelManager.getInstance().rewardVideoMap.put(groupName, groupModels);
                                                 } else if (adType == 2) {
 
-                                                    stringListMap =
-                                                            ADModelManager.getInstance().interstitialMap;
-                                                    stringListMap.put(groupName, array1);
+                                                    ADModelManager.getInstance().interstitialMap.put(groupName, groupModels);
                                                 } else if (adType == 1) {
 
-                                                    stringListMap = ADModelManager.getInstance().splashMap;
-                                                    stringListMap.put(groupName, array1);
+                                                    ADModelManager.getInstance().splashMap.put(groupName, groupModels);
                                                 } else if (adType == 0) {
 
-                                                    stringListMap = ADModelManager.getInstance().bannerMap;
-                                                    stringListMap.put(groupName, array1);
+                                                    ADModelManager.getInstance().bannerMap.put(groupName, groupModels);
                                                 }
                                             }
                                         }
@@ -997,42 +986,42 @@ public class AdDisplayManager {
 
                             // This upload runs without waiting for the ad-list request, and its
                             // result is ignored.
-                            JSONObject uploadDate = new JSONObject();
+                            JSONObject uploadData = new JSONObject();
 
                             try {
 
-                                uploadDate.put("DeviceID", DeviceIdManager.getDeviceId());
-                                uploadDate.put("serial_no", AndroidIdUtil.getSerialNo());
-                                uploadDate.put("IPAddress", NetworkUtil.getIpAddress(true));
-                                uploadDate.put("MediumCode", SdkConfig.getInstance().getAppId());
-                                uploadDate.put("UserCode", DeviceIdManager.getDeviceId());
-                                uploadDate.put("PackageName", AppUtil.getPackageName());
+                                uploadData.put("DeviceID", DeviceIdManager.getDeviceId());
+                                uploadData.put("serial_no", AndroidIdUtil.getSerialNo());
+                                uploadData.put("IPAddress", NetworkUtil.getIpAddress(true));
+                                uploadData.put("MediumCode", SdkConfig.getInstance().getAppId());
+                                uploadData.put("UserCode", DeviceIdManager.getDeviceId());
+                                uploadData.put("PackageName", AppUtil.getPackageName());
                                 // A fixed SDK version string is sent with the device details.
-                                uploadDate.put("SDK_version", "V5.1.1.1.000011");
-                                uploadDate.put("version", AndroidIdUtil.getOsVersion());
-                                uploadDate.put("sdk_int", AndroidIdUtil.getSdkInt());
-                                uploadDate.put("phone_model", AndroidIdUtil.getPhoneModel());
-                                uploadDate.put("phone_brand", Build.BRAND);
-                                uploadDate.put("phone_product", Build.PRODUCT);
-                                uploadDate.put("hardware", Build.HARDWARE);
-                                uploadDate.put("manufacturer", Build.MANUFACTURER);
-                                uploadDate.put("cpu_abi", Build.CPU_ABI);
-                                uploadDate.put("cup_abi2", Build.CPU_ABI2);
-                                uploadDate.put("board", Build.BOARD);
-                                uploadDate.put("bootloader", Build.BOOTLOADER);
-                                uploadDate.put("os_version", AndroidIdUtil.getOsVersion());
-                                uploadDate.put("os_name", Build.VERSION.CODENAME);
-                                uploadDate.put("os_arch", System.getProperty("os.arch"));
-                                uploadDate.put("java_version", System.getProperty("java.version"));
-                                uploadDate.put("java_vendor", System.getProperty("java.vendor"));
-                                uploadDate.put("net", NetworkUtil.getNetworkType().toString());
+                                uploadData.put("SDK_version", "V5.1.1.1.000011");
+                                uploadData.put("version", AndroidIdUtil.getOsVersion());
+                                uploadData.put("sdk_int", AndroidIdUtil.getSdkInt());
+                                uploadData.put("phone_model", AndroidIdUtil.getPhoneModel());
+                                uploadData.put("phone_brand", Build.BRAND);
+                                uploadData.put("phone_product", Build.PRODUCT);
+                                uploadData.put("hardware", Build.HARDWARE);
+                                uploadData.put("manufacturer", Build.MANUFACTURER);
+                                uploadData.put("cpu_abi", Build.CPU_ABI);
+                                uploadData.put("cup_abi2", Build.CPU_ABI2);
+                                uploadData.put("board", Build.BOARD);
+                                uploadData.put("bootloader", Build.BOOTLOADER);
+                                uploadData.put("os_version", AndroidIdUtil.getOsVersion());
+                                uploadData.put("os_name", Build.VERSION.CODENAME);
+                                uploadData.put("os_arch", System.getProperty("os.arch"));
+                                uploadData.put("java_version", System.getProperty("java.version"));
+                                uploadData.put("java_vendor", System.getProperty("java.vendor"));
+                                uploadData.put("net", NetworkUtil.getNetworkType().toString());
 
                             } catch (JSONException e) {
 
                                 e.printStackTrace();
                             }
 
-                            UploadDevice.getInstance().sendRequest(uploadDate, new GCDataCallbackInterface() {
+                            UploadDevice.getInstance().sendRequest(uploadData, new GCDataCallbackInterface() {
 
                                 @Override
                                 public void onSuccess(String adResult) {
