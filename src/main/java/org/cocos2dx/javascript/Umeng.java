@@ -21,11 +21,11 @@ public class Umeng {
     public static void addTrackEvent(String eventId,String map) throws JSONException {
         Log.i("onEvent----",eventId);
 
-        HashMap<String, String> jstingToMap = jstingToMap(map);
-        if (jstingToMap.isEmpty()){
-            jstingToMap.put("null","null");
+        HashMap<String, String> eventParams = jsonStringToMap(map);
+        if (eventParams.isEmpty()){
+            eventParams.put("null","null");
         }
-        MobclickAgent.onEvent(m_ctx, eventId,jstingToMap);
+        MobclickAgent.onEvent(m_ctx, eventId,eventParams);
     }
 
 
@@ -64,7 +64,7 @@ public class Umeng {
         UMConfigure.preInit(m_ctx, getMetaData("UMENG_APPKEY"), getMetaData("UMENG_CHANNEL"));
     }
 
-    public static HashMap<String, String> jstingToMap( String jsonStr) throws JSONException {
+    public static HashMap<String, String> jsonStringToMap( String jsonStr) throws JSONException {
         JSONObject jsonobject = new JSONObject(jsonStr);
         HashMap<String, String> valueMap = new HashMap<String, String>();
         Iterator<String> iterator = jsonobject.keys();

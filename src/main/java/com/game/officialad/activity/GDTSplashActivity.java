@@ -43,7 +43,7 @@ public class GDTSplashActivity extends Activity {
         // The layout and the view id are resolved by name at runtime. Both must exist in the host
         // package's resources.
         this.setContentView(this.getResources().getIdentifier("gdtad_splash", "layout", this.getPackageName()));
-        splashContainer = (ViewGroup) findViewById(this.getResources().getIdentifier("splash_container", "id", this.getPackageName()));
+        splashContainer = findViewById(this.getResources().getIdentifier("splash_container", "id", this.getPackageName()));
 
         // Runtime permission checks only exist from API 23. Older versions load straight away.
         if (Build.VERSION.SDK_INT >= 23) {

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 
 import com.androidquery.AQuery;
 import com.game.officialad.callback.ADCallback;
+import com.game.officialad.channel.AdCodes;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.MediaView;
 import com.qq.e.ads.nativ.NativeADEventListener;
@@ -154,9 +155,9 @@ public class NativeBannerAd {
             imageViews.add(posterView);
         } else if (adData.getAdPatternType() == AdPatternType.NATIVE_3IMAGE) {
             clickableViews.add(threeImgContainer);
-            imageViews.add((ImageView) threeImgContainer.findViewById(activity.getResources().getIdentifier("img_1","id",activity.getPackageName())));
-            imageViews.add((ImageView) threeImgContainer.findViewById(activity.getResources().getIdentifier("img_2","id",activity.getPackageName())));
-            imageViews.add((ImageView) threeImgContainer.findViewById(activity.getResources().getIdentifier("img_3","id",activity.getPackageName())));
+            imageViews.add(threeImgContainer.findViewById(activity.getResources().getIdentifier("img_1","id",activity.getPackageName())));
+            imageViews.add(threeImgContainer.findViewById(activity.getResources().getIdentifier("img_2","id",activity.getPackageName())));
+            imageViews.add(threeImgContainer.findViewById(activity.getResources().getIdentifier("img_3","id",activity.getPackageName())));
         }
         // The download button is always clickable. The custom view list stays empty, and null is
         // passed for the layout parameters.
@@ -368,7 +369,7 @@ public class NativeBannerAd {
         initViews();
         // The listener captures this call's activity and container. A late result from an older
         // load would still add its view to that older container.
-        unifiedAd = new NativeUnifiedAD(activity, com.game.officialad.channel.AdCodes.platform1BannerCode, new NativeADUnifiedListener() {
+        unifiedAd = new NativeUnifiedAD(activity, AdCodes.platform1BannerCode, new NativeADUnifiedListener() {
             @Override
             public void onADLoaded(List<NativeUnifiedADData> list) {
                 if (null != list && list.size() > 0) {

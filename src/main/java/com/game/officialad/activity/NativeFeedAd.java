@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.game.officialad.callback.ADCallback;
+import com.game.officialad.channel.AdCodes;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
@@ -135,7 +136,7 @@ public class NativeFeedAd {
 
         // -1 and -2 request full width and automatic height.
         ADSize adSize = new ADSize(-1, -2);
-        expressAd = new NativeExpressAD(activity, adSize, com.game.officialad.channel.AdCodes.platform1FeedCode, new NativeExpressAD.NativeExpressADListener() {
+        expressAd = new NativeExpressAD(activity, adSize, AdCodes.platform1FeedCode, new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onADLoaded(List<NativeExpressADView> list) {
                 Log.i(TAG, "onADLoaded: " + list.size());

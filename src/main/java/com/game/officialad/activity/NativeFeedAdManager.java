@@ -22,6 +22,7 @@ import com.qq.e.ads.nativ.NativeADUnifiedListener;
 import com.qq.e.ads.nativ.NativeUnifiedAD;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
+import com.qq.e.comm.constants.AdPatternType;
 import com.qq.e.comm.util.AdError;
 
 import java.util.ArrayList;
@@ -124,17 +125,17 @@ public class NativeFeedAdManager {
 
         List<ImageView> imageViews = new ArrayList<>();
         // 1、4：单张大图类广告；3：三图广告
-        if (ad.getAdPatternType() == 1 || ad.getAdPatternType() == 4) {
+        if (ad.getAdPatternType() == AdPatternType.NATIVE_2IMAGE_2TEXT || ad.getAdPatternType() == AdPatternType.NATIVE_1IMAGE_2TEXT) {
             holder.posterView.setVisibility(View.VISIBLE);
             clickableViews.add(holder.posterView);
             imageViews.add(holder.posterView);
-        } else if (ad.getAdPatternType() == 3) {
+        } else if (ad.getAdPatternType() == AdPatternType.NATIVE_3IMAGE) {
             holder.threeImageContainer.setVisibility(View.VISIBLE);
             clickableViews.add(holder.threeImageContainer);
 
-            imageViews.add((ImageView) holder.threeImageContainer.findViewById(R.id.img_1));
-            imageViews.add((ImageView) holder.threeImageContainer.findViewById(R.id.img_2));
-            imageViews.add((ImageView) holder.threeImageContainer.findViewById(R.id.img_3));
+            imageViews.add(holder.threeImageContainer.findViewById(R.id.img_1));
+            imageViews.add(holder.threeImageContainer.findViewById(R.id.img_2));
+            imageViews.add(holder.threeImageContainer.findViewById(R.id.img_3));
         }
 
         // Clicks on clickableViews are handled by the SDK inside adContainer. The
@@ -241,7 +242,7 @@ public class NativeFeedAdManager {
             }
         });
         // Pattern type 2 is the only one that plays video in the media view.
-        if (ad.getAdPatternType() == 2) {   //视频
+        if (ad.getAdPatternType() == AdPatternType.NATIVE_VIDEO) {   //视频
             holder.mediaView.setVisibility(View.VISIBLE);
 
             // The video options come from the intent of the activity passed to the last loadAd.

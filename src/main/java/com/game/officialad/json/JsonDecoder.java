@@ -117,11 +117,11 @@ public final class JsonDecoder {
 	                        final StringBuffer parametersTypeName = new StringBuffer();
 	                        parametersTypeName.append("<");
 	                        final Type[] parameterArgTypes = aType.getActualTypeArguments();
-	                        boolean typeTrap = true;
+	                        boolean firstArg = true;
 	                        for (Type argType : parameterArgTypes) {
 
-	                            if (typeTrap) {
-	                                typeTrap = false;
+	                            if (firstArg) {
+	                                firstArg = false;
 	                            } else {
 	                                parametersTypeName.append(", ");
 	                            }

@@ -92,7 +92,7 @@ public final class JsonEncoder {
 	String encodeEntries(Map map) throws IllegalAccessException, InvocationTargetException {
 		
 		StringBuffer strB = new StringBuffer();
-		boolean trip = true;
+		boolean first = true;
 		for (Object entryObj : map.keySet()) {
 			String key = entryObj.toString();
 			Object val = map.get(entryObj);
@@ -103,8 +103,8 @@ public final class JsonEncoder {
 			String typeName = clazzType.getName();
 
 			// Set only after the null check so skipped values do not leave a stray comma.
-			if (trip) { //第一项前不加逗号
-				trip = false;
+			if (first) { //第一项前不加逗号
+				first = false;
 			}
 			else{
 				strB.append(","); //分隔逗号
@@ -119,10 +119,10 @@ public final class JsonEncoder {
 			else if (val instanceof List) { 
 				List list = (List) val;
 				strB.append(String.format("\"%s\":[", key));
-				boolean listTrip = true;
+				boolean firstItem = true;
 				for (Object value : list) {
-					if (listTrip) {
-						listTrip = false;
+					if (firstItem) {
+						firstItem = false;
 					} else {
 						strB.append(",");
 					}
@@ -134,10 +134,10 @@ public final class JsonEncoder {
 			else if (val instanceof Set) { 
 				Set set = (Set) val;
 				strB.append(String.format("\"%s\":[", key));
-				boolean listTrip = true;
+				boolean firstItem = true;
 				for (Object value : set) {
-					if (listTrip) {
-						listTrip = false;
+					if (firstItem) {
+						firstItem = false;
 					} else {
 						strB.append(",");
 					}
