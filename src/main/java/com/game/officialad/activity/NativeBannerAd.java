@@ -264,8 +264,8 @@ public class NativeBannerAd {
     }
 
     /**
-     * isThreeImage true shows the three-image row and hides the logo. The logo is INVISIBLE rather than
-     * GONE, so it still takes space, while the row uses GONE and takes none.
+     * isThreeImage true shows the three-image row and hides the logo. The logo is INVISIBLE rather
+     * than GONE, so it still takes space, while the row uses GONE and takes none.
      */
     private void switchLayout(boolean isThreeImage) {
         bannerView.findViewById(activity.getResources().getIdentifier("img_logo","id",activity.getPackageName())).setVisibility(!isThreeImage ? View.VISIBLE : View.INVISIBLE);
